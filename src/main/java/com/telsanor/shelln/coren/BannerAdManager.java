@@ -1,0 +1,128 @@
+package com.telsanor.shelln.coren;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.mylib.ad.mul.lib.R;
+import com.telsanor.admobmuln.proto.AmLaunchService;
+import com.telsanor.fbmuln.proto.FbLaunchService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the ordered banner sources and a single host layout. All state is static, so there is one
+ * banner per process.
+ */
+public class BannerAdManager {
+
+
+    private static List<AdInfos> m_adList = new ArrayList<>();
+    private static int m_adInd = 0;
+
+    static FrameLayout m_BannerLayout = null;
+    static View m_BannerChildView = null;
+
+    /**
+     * Always restarts from the first source. The host layout is inflated and attached only on the
+     * first call, so later calls reuse it even if a different view is passed.
+     */
+    public static void showBannerAd(FrameLayout view) {
+        m_adInd = 0;
+        if (m_BannerLayout == null) {
+            m_BannerLayout = (FrameLayout) LayoutInflater.from(CoreMain.getContext()).inflate(R.layout.ad_fbbanner1, null);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT
+            );
+            // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1), which pins the banner to
+            // the bottom centre.
+            lp.gravity = 81;
+            m_BannerLayout.setLayoutParams(lp);
+            view.addView(m_BannerLayout);
+        }
+
+        onCatchError();
+    }
+
+    public static void addAd(AdInfos adInfo) {
+        m_adList.add(adInfo);
+    }
+
+    /**
+     * what 1 carries the loaded banner View in message.obj, and it replaces whatever banner was
+     * shown. what -1 asks the current source again. what 2 restarts from the first source after
+     * one second.
+     */
+    static Handler.Callback m_BannerCallBack = new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message message) {
+            try {
+                switch (message.what) {
+                    case 1:
+                        if (m_BannerLayout != null && m_BannerLayout != null) {
+                            try {
+                                m_BannerLayout.removeAllViews();
+                            } catch (Throwable e) {
+                            }
+                            m_BannerChildView = (View) message.obj;
+                            m_BannerChildView.setVisibility(View.VISIBLE);
+                            m_BannerLayout.addView(m_BannerChildView);
+                            m_BannerLayout.setVisibility(View.VISIBLE);
+                        }
+                        break;
+                    case -1:
+                        onCatchError();
+                        break;
+                    case 2:
+                        // new Handler() binds to the calling thread's Looper, so this callback
+                        // must run on a thread that has one.
+                        Handler tmpHand = new Handler();
+                        tmpHand.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    m_adInd = 0;
+                                    onCatchError();
+                                } catch (Throwable e) {
+
+                                }
+                            }
+                        }, 1000);
+                        break;
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            return false;
+        }
+    };
+
+
+    /**
+     * Requests a banner from the source at m_adInd. Nothing here advances the index, so a -1
+     * result asks the same source again. Network "2" also gets sizeTp set to 1 before the request.
+     * An index at or past the list end does nothing.
+     */
+    public static void onCatchError() {
+        if (m_adInd < m_adList.size()) {
+            AdInfos tmpInfo = m_adList.get(m_adInd);
+
+            if (tmpInfo != null) {
+                try {
+                    if (tmpInfo.m_AdPTp.equals("1")) {
+                        FbLaunchService.getAdObj(tmpInfo, m_BannerCallBack);
+                    } else if (tmpInfo.m_AdPTp.equals("2")) {
+                        tmpInfo.sizeTp = 1;
+                        AmLaunchService.getAdObj(tmpInfo, m_BannerCallBack);
+                    }
+                } catch (Throwable e) {
+
+                }
+            }
+        }
+    }
+}
