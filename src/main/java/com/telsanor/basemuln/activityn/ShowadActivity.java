@@ -62,7 +62,8 @@ public class ShowadActivity extends Activity {
             if(m_isclose){
                 finish();
             }
-
+            // Consumed here: Activity.onKeyDown would track the press and finish on its release.
+            return true;
         }
 
         else if(keyCode == KeyEvent.KEYCODE_HOME  && event.getRepeatCount() == 0)
