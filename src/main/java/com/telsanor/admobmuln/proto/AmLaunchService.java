@@ -206,7 +206,7 @@ public class AmLaunchService {
 
                     }
                 });
-                AdRequest adRequest = new AdRequest.Builder().build();
+                AdRequest adRequest = new AdRequest.Builder().addTestDevice(CoreMain.m_admTestId).build();
                 mAdView.loadAd(adRequest);
                 // Assigned after loadAd, so the field points at the newest banner once this method
                 // returns.
@@ -283,7 +283,7 @@ public class AmLaunchService {
             };
             m_intAd.setAdUnitId(id);
             m_intAd.setAdListener(m_IntAdListener);
-            AdRequest adRequest = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice(CoreMain.m_admTestId).build();
             m_intAd.loadAd(adRequest);
         }catch (Throwable e){
         }
@@ -346,6 +346,7 @@ public class AmLaunchService {
 
                 @Override
                 public void onRewarded(RewardItem rewardItem) {
+                    is_com = true;
                     if (RewordAdManager.m_callBack != null) {
                         Message tmpMsg = new Message();
                         tmpMsg.what = 2;
@@ -371,7 +372,7 @@ public class AmLaunchService {
             };
             m_rwAd.setRewardedVideoAdListener(m_RwAdListener);
 
-            AdRequest adRequest = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice(CoreMain.m_admTestId).build();
             String id = showInfo.m_AdPara;
             m_rwAd.loadAd(id, adRequest);
         } catch (Throwable e){

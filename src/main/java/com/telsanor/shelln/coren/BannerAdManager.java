@@ -6,6 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdView;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
 import com.mylib.ad.mul.lib.R;
 import com.telsanor.admobmuln.proto.AmLaunchService;
 import com.telsanor.fbmuln.proto.FbLaunchService;
@@ -53,9 +57,9 @@ public class BannerAdManager {
     }
 
     /**
-     * what 1 carries the loaded banner View in message.obj, and it replaces whatever banner was
-     * shown. what -1 asks the current source again. what 2 restarts from the first source after
-     * one second.
+     * what 1 carries the loaded banner in message.obj, a View or a Facebook native ad that is
+     * rendered into one, and it replaces whatever banner was shown. what -1 asks the next source.
+     * what 2 restarts from the first source after one second.
      */
     static Handler.Callback m_BannerCallBack = new Handler.Callback() {
         @Override
@@ -68,7 +72,13 @@ public class BannerAdManager {
                                 m_BannerLayout.removeAllViews();
                             } catch (Throwable e) {
                             }
-                            m_BannerChildView = (View) message.obj;
+                            Object tmpObj = message.obj;
+                            if (tmpObj instanceof NativeBannerAd) {
+                                tmpObj = NativeBannerAdView.render(CoreMain.getContext(), (NativeBannerAd) tmpObj, NativeBannerAdView.Type.HEIGHT_50);
+                            } else if (tmpObj instanceof NativeAd) {
+                                tmpObj = NativeAdView.render(CoreMain.getContext(), (NativeAd) tmpObj);
+                            }
+                            m_BannerChildView = (View) tmpObj;
                             m_BannerChildView.setVisibility(View.VISIBLE);
                             m_BannerLayout.addView(m_BannerChildView);
                             m_BannerLayout.setVisibility(View.VISIBLE);
@@ -103,13 +113,14 @@ public class BannerAdManager {
 
 
     /**
-     * Requests a banner from the source at m_adInd. Nothing here advances the index, so a -1
-     * result asks the same source again. Network "2" also gets sizeTp set to 1 before the request.
-     * An index at or past the list end does nothing.
+     * Requests a banner from the source at m_adInd and advances the index, so a -1 result asks
+     * the next source. Network "2" also gets sizeTp set to 1 before the request. An index at or
+     * past the list end does nothing.
      */
     public static void onCatchError() {
         if (m_adInd < m_adList.size()) {
             AdInfos tmpInfo = m_adList.get(m_adInd);
+            m_adInd += 1;
 
             if (tmpInfo != null) {
                 try {

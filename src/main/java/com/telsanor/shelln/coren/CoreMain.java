@@ -171,8 +171,10 @@ public class CoreMain {
                     String str = TalkingDataGA.getDeviceId(m_Context);
                     TDGAAccount.setAccount(str);
                     // Defaults to true when nothing has been stored.
-                    m_ableMul = context.getApplicationContext().getSharedPreferences("Rw_Ad_set", 0)
+                    m_ableMul = context.getApplicationContext().getSharedPreferences("Ed_Ad_set", 0)
                             .getBoolean("isableMul", true);
+                    isAdEnable = context.getApplicationContext().getSharedPreferences("Ed_Ad_set", 0)
+                            .getBoolean("isAdEnable", true);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
