@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.os.Message;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -37,14 +36,8 @@ public class InterstitialTest {
         CoreMain.init(RuntimeEnvironment.getApplication(), "channel", "app");
         CoreMain.setAdInInfo(1, "1", "3", "fb-interstitial");
         CoreMain.setAdInInfo(2, "2", "3", "adm-interstitial");
-        final List<Integer> messages = new ArrayList<>();
-        Handler.Callback callback = new Handler.Callback() {
-            @Override
-            public boolean handleMessage(Message message) {
-                messages.add(message.what);
-                return false;
-            }
-        };
+        List<Integer> messages = new ArrayList<>();
+        Handler.Callback callback = GameHost.recording(messages);
 
         // nothing loaded yet: no callback at all
         CoreMain.showIntAd(0, callback);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.os.Message;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +32,8 @@ public class RewardedTest {
         CoreMain.setAdInInfo(1, "1", "4", "fb-rewarded");
         CoreMain.setAdInInfo(2, "2", "4", "adm-rewarded");
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        final List<Integer> messages = new ArrayList<>();
-        Handler.Callback callback = new Handler.Callback() {
-            @Override
-            public boolean handleMessage(Message message) {
-                messages.add(message.what);
-                return false;
-            }
-        };
+        List<Integer> messages = new ArrayList<>();
+        Handler.Callback callback = GameHost.recording(messages);
 
         CoreMain.showRwAd(game, callback);
         assertEquals(Arrays.asList(-1), messages);
