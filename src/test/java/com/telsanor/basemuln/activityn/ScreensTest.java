@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 12: the two screens start with their layouts and finish themselves after 500 ms. */
+/** The two screens start with their layouts and finish themselves after 500 ms. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

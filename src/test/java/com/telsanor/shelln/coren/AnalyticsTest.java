@@ -21,8 +21,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Job 10: analytics calls through CoreMain reach TalkingData, and so do the lifecycle events of
- * the activity given to cacheAd, and of no other. Job 1 without GM_TK_APPID: the placeholder id.
+ * Analytics calls through CoreMain reach TalkingData, and so do the lifecycle events of the
+ * activity given to cacheAd, and of no other. Without GM_TK_APPID, init uses the placeholder id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {

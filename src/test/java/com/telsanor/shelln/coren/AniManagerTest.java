@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 11: analytics through AniManager reach TalkingData. */
+/** Analytics through AniManager reach TalkingData. */
 @RunWith(RobolectricTestRunner.class)
 public class AniManagerTest {
 

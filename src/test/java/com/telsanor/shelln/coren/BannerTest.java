@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 4: the banner host sits at the bottom centre and takes the first banner that loads. */
+/** The banner host sits at the bottom centre and takes the first banner that loads. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
 

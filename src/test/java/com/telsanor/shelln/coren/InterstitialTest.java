@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 3 and 5: cacheAd starts AdMob with the game's app id and loads an interstitial, falling
+ * cacheAd starts AdMob with the game's app id and loads an interstitial, falling
  * back from the failing Facebook source; the loaded ad is shown and reports -1, then 3 closed;
  * loading starts again after the show.
  */

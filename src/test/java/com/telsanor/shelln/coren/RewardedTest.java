@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 6: with nothing loaded the callback gets -1 at once; a rewarded ad loaded after the failing
+ * With nothing loaded the callback gets -1 at once; a rewarded ad loaded after the failing
  * Facebook source reports 1 started, 2 rewarded and 3 closed after completion.
  */
 @RunWith(RobolectricTestRunner.class)

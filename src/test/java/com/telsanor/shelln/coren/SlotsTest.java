@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.HashSet;
 
 /**
- * Job 2: slots are filed by network and queued by UI type; a repeated id updates in place and is
+ * Slots are filed by network and queued by UI type; a repeated id updates in place and is
  * queued once; registration order is the fallback order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 1: init starts TalkingData with the game's GM_TK_APPID and the device id as the account. */
+/** Init starts TalkingData with the game's GM_TK_APPID and the device id as the account. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

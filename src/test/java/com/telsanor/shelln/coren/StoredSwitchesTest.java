@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Jobs 7, 8 and 9: switches stored off by an earlier run stay off at the next start; the store
+ * Switches stored off by an earlier run stay off at the next start; the store
  * gate needs a Google Play install (or Facebook test mode) and then follows the stored flag; the
  * AdMob test device goes with the requests.
  */
