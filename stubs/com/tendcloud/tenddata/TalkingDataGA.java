@@ -24,7 +24,7 @@ public class TalkingDataGA {
      * An id made once at random and kept in the app's SharedPreferences.
      */
     public static synchronized String getDeviceId(Context context) {
-        SharedPreferences tmpSP = context.getSharedPreferences("TalkingDataGA", 0);
+        SharedPreferences tmpSP = context.getSharedPreferences("TalkingDataGA", Context.MODE_PRIVATE);
         String deviceId = tmpSP.getString("deviceId", null);
         if (deviceId == null) {
             deviceId = UUID.randomUUID().toString();

@@ -2,6 +2,7 @@ package com.telsanor.shelln.coren;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -42,9 +43,7 @@ public class BannerAdManager {
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
             );
-            // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1), which pins the banner to
-            // the bottom centre.
-            lp.gravity = 81;
+            lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             m_BannerLayout.setLayoutParams(lp);
             view.addView(m_BannerLayout);
         }

@@ -173,7 +173,7 @@ public class CoreMain {
                     // Defaults to true when nothing has been stored.
                     m_ableMul = context.getApplicationContext().getSharedPreferences("Ed_Ad_set", 0)
                             .getBoolean("isableMul", true);
-                    isAdEnable = context.getApplicationContext().getSharedPreferences("Ed_Ad_set", 0)
+                    isAdEnable = context.getApplicationContext().getSharedPreferences("Ed_Ad_set", Context.MODE_PRIVATE)
                             .getBoolean("isAdEnable", true);
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -192,7 +192,7 @@ public class CoreMain {
         isAdEnable = enable;
         if (!isAdEnable) {
             try {
-                SharedPreferences tmpSP = m_Context.getSharedPreferences("Ed_Ad_set", 0);
+                SharedPreferences tmpSP = m_Context.getSharedPreferences("Ed_Ad_set", Context.MODE_PRIVATE);
                 SharedPreferences.Editor tmpEditor = tmpSP.edit();
 
                 tmpEditor.putBoolean("isAdEnable", isAdEnable);
