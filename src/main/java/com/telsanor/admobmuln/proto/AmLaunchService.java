@@ -124,9 +124,7 @@ public class AmLaunchService {
         if (showInfo.m_AdPara.length()>0) {
             try {
                 AdView mAdView = new AdView(CoreMain.getContext());
-                String id = showInfo.m_AdPara;
-
-                mAdView.setAdUnitId(id);
+                mAdView.setAdUnitId(showInfo.m_AdPara);
                 mAdView.setAdSize(m_adSize);
                 mAdView.setAdListener(new AdListener() {
                     @Override
@@ -226,7 +224,6 @@ public class AmLaunchService {
         try {
             // A fresh interstitial per call; it reaches IntAdManager only after it has loaded.
             final InterstitialAd m_intAd = new InterstitialAd(CoreMain.getContext());
-            String id = showInfo.m_AdPara;
             AdListener m_IntAdListener = new AdListener() {
                 @Override
                 public void onAdClosed() {
@@ -281,7 +278,7 @@ public class AmLaunchService {
                     }
                 }
             };
-            m_intAd.setAdUnitId(id);
+            m_intAd.setAdUnitId(showInfo.m_AdPara);
             m_intAd.setAdListener(m_IntAdListener);
             AdRequest adRequest = new AdRequest.Builder().addTestDevice(CoreMain.m_admTestId).build();
             m_intAd.loadAd(adRequest);
@@ -373,8 +370,7 @@ public class AmLaunchService {
             m_rwAd.setRewardedVideoAdListener(m_RwAdListener);
 
             AdRequest adRequest = new AdRequest.Builder().addTestDevice(CoreMain.m_admTestId).build();
-            String id = showInfo.m_AdPara;
-            m_rwAd.loadAd(id, adRequest);
+            m_rwAd.loadAd(showInfo.m_AdPara, adRequest);
         } catch (Throwable e){
             e.printStackTrace();
         }

@@ -100,23 +100,21 @@ public class FbLaunchService {
             try {
                 // Always the 50-dp banner size, whatever sizeTp says.
                 m_adSize = AdSize.BANNER_HEIGHT_50;
-                String id = showInfo.m_AdPara;
                 // Banner messages here use arg1 1 and arg2 5, where the AdMob service uses 2 and
                 // 2. what is -1 for an error and 1 for loaded.
-                final Handler.Callback tmpCallBack = callBack;
-                AdView mAdView = new AdView(CoreMain.getContext(), id, m_adSize);
+                AdView mAdView = new AdView(CoreMain.getContext(), showInfo.m_AdPara, m_adSize);
 
                 AdListener listener = new AdListener() {
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        if(tmpCallBack != null){
+                        if(callBack != null){
                             try {
                                 Message tmpMsg = new Message();
                                 tmpMsg.what = -1;
                                 tmpMsg.arg1 = 1;
                                 tmpMsg.arg2 = 5;
-                                tmpCallBack.handleMessage(tmpMsg);
+                                callBack.handleMessage(tmpMsg);
                             } catch (Throwable e){
                             }
                         }
@@ -126,14 +124,14 @@ public class FbLaunchService {
                     public void onAdLoaded(Ad ad) {
                         // Reads the shared field, which holds the latest banner rather than this
                         // listener's ad. An already attached view is not sent again.
-                        if(tmpCallBack != null&& m_BnAdView.getParent() == null){
+                        if(callBack != null&& m_BnAdView.getParent() == null){
                             try {
                                 Message tmpMsg = new Message();
                                 tmpMsg.what = 1;
                                 tmpMsg.arg1 = 1;
                                 tmpMsg.arg2 = 5;
                                 tmpMsg.obj = m_BnAdView;
-                                tmpCallBack.handleMessage(tmpMsg);
+                                callBack.handleMessage(tmpMsg);
                             } catch (Throwable e){
                             }
                         }
@@ -170,7 +168,6 @@ public class FbLaunchService {
             if (showInfo.m_AdPara.length()>0) {
                 // Native banner messages use arg1 1 and arg2 2. A null callBack makes every
                 // handleMessage throw, and the exception is silently caught.
-                final Handler.Callback tmpCallBack = callBack;
                 final NativeBannerAd tmpNativeAd = new NativeBannerAd(CoreMain.getContext(), showInfo.m_AdPara);
                 NativeAdListener listener = new NativeAdListener() {
                     @Override
@@ -188,7 +185,7 @@ public class FbLaunchService {
                             tmpMsg.arg2 = 2;
                             // On failure obj carries the SDK's error text instead of an ad.
                             tmpMsg.obj = error.getErrorMessage();
-                            tmpCallBack.handleMessage(tmpMsg);
+                            callBack.handleMessage(tmpMsg);
                         } catch (Throwable e){
                         }
                     }
@@ -207,7 +204,7 @@ public class FbLaunchService {
                             tmpMsg.arg1 = 1;
                             tmpMsg.arg2 = 2;
                             tmpMsg.obj = tmpNativeAd;
-                            tmpCallBack.handleMessage(tmpMsg);
+                            callBack.handleMessage(tmpMsg);
                         } catch (Throwable e){
                         }
                     }
@@ -222,7 +219,7 @@ public class FbLaunchService {
                             tmpMsg.arg2 = 2;
                             // Click messages carry the same ad object that was sent on load.
                             tmpMsg.obj = tmpNativeAd;
-                            tmpCallBack.handleMessage(tmpMsg);
+                            callBack.handleMessage(tmpMsg);
                         } catch (Throwable e){
                         }
                     }
@@ -262,7 +259,6 @@ public class FbLaunchService {
         try {
             // Same flow as the native banner, but its messages use arg2 1.
             if (showInfo.m_AdPara.length()>0) {
-                final Handler.Callback tmpCallBack = callBack;
                 final NativeAd tmpNativeAd = new NativeAd(CoreMain.getContext(), showInfo.m_AdPara);
                 NativeAdListener listener = new NativeAdListener() {
                     @Override
@@ -280,7 +276,7 @@ public class FbLaunchService {
                             tmpMsg.arg2 = 1;
                             // On failure obj holds the error text.
                             tmpMsg.obj = error.getErrorMessage();
-                            tmpCallBack.handleMessage(tmpMsg);
+                            callBack.handleMessage(tmpMsg);
                         } catch (Throwable e){
                         }
                     }
@@ -299,7 +295,7 @@ public class FbLaunchService {
                             tmpMsg.arg1 = 1;
                             tmpMsg.arg2 = 1;
                             tmpMsg.obj = tmpNativeAd;
-                            tmpCallBack.handleMessage(tmpMsg);
+                            callBack.handleMessage(tmpMsg);
                         } catch (Throwable e){
                         }
                     }
@@ -313,7 +309,7 @@ public class FbLaunchService {
                             tmpMsg.arg1 = 1;
                             tmpMsg.arg2 = 1;
                             tmpMsg.obj = tmpNativeAd;
-                            tmpCallBack.handleMessage(tmpMsg);
+                            callBack.handleMessage(tmpMsg);
                         } catch (Throwable e){
                         }
                     }
@@ -357,7 +353,6 @@ public class FbLaunchService {
 
                 @Override
                 public void onError(Ad ad, AdError error) {
-                    error.getErrorCode();
                     try {
                         if (IntAdManager.m_callBack != null) {
                             Message tmpMsg = new Message();

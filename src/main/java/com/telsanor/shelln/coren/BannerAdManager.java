@@ -66,7 +66,7 @@ public class BannerAdManager {
             try {
                 switch (message.what) {
                     case 1:
-                        if (m_BannerLayout != null && m_BannerLayout != null) {
+                        if (m_BannerLayout != null) {
                             try {
                                 m_BannerLayout.removeAllViews();
                             } catch (Throwable e) {
@@ -89,8 +89,7 @@ public class BannerAdManager {
                     case 2:
                         // new Handler() binds to the calling thread's Looper, so this callback
                         // must run on a thread that has one.
-                        Handler tmpHand = new Handler();
-                        tmpHand.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {

@@ -145,8 +145,7 @@ public class CoreMain {
      * caught.
      */
     private static void doInit(final Context context) {
-        Handler mHandler = new Handler(Looper.getMainLooper());
-        mHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -46,7 +46,7 @@ public class IntAdManager {
         m_adList.add(adInfo);
     }
 
-    public static void addFbAdObj(com.facebook.ads.InterstitialAd adObj) {
+    public static void addFbAdObj(InterstitialAd adObj) {
         IntAdObj tmpObj = new IntAdObj();
         tmpObj.m_adPt = 1;
         tmpObj.m_fbAd = adObj;
@@ -122,8 +122,7 @@ public class IntAdManager {
             return;
         }
 
-        Handler tmpHandler = new Handler(Looper.getMainLooper());
-        tmpHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
 
@@ -144,7 +143,7 @@ public class IntAdManager {
                             // FLAG_ACTIVITY_NEW_TASK is required because the start uses the
                             // application context, not an activity.
                             Intent intent = new Intent(CoreMain.getContext(), ShowadActivity.class);
-                            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             CoreMain.getContext().startActivity(intent);
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -152,8 +151,7 @@ public class IntAdManager {
 
                         // This runnable already runs on the main looper, so the new Handler binds
                         // there.
-                        Handler tmpHand = new Handler();
-                        tmpHand.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -189,7 +187,7 @@ public class IntAdManager {
      */
     static class IntAdObj {
         public int m_adPt = 0;
-        public com.facebook.ads.InterstitialAd m_fbAd = null;
+        public InterstitialAd m_fbAd = null;
         public com.google.android.gms.ads.InterstitialAd m_admAd = null;
 
     }

@@ -45,7 +45,7 @@ public class RewordAdManager {
         m_adList.add(adInfo);
     }
 
-    public static void addFbAdObj(com.facebook.ads.RewardedVideoAd adObj) {
+    public static void addFbAdObj(RewardedVideoAd adObj) {
         RwAdObj tmpObj = new RwAdObj();
         tmpObj.m_adPt = 1;
         tmpObj.m_fbAd = adObj;
@@ -113,8 +113,7 @@ public class RewordAdManager {
             }
             return;
         }
-        Handler tmpHandler = new Handler(Looper.getMainLooper());
-        tmpHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (callBack != null) {
@@ -154,7 +153,7 @@ public class RewordAdManager {
      */
     static class RwAdObj {
         public int m_adPt = 0;
-        public com.facebook.ads.RewardedVideoAd m_fbAd = null;
+        public RewardedVideoAd m_fbAd = null;
         public com.google.android.gms.ads.reward.RewardedVideoAd m_admAd = null;
 
     }
