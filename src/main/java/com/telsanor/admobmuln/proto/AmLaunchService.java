@@ -223,8 +223,8 @@ public class AmLaunchService {
     public void CacheInterAdByInfo(AdInfos showInfo, boolean isView){
         try {
             // A fresh interstitial per call; it reaches IntAdManager only after it has loaded.
-            final InterstitialAd m_intAd = new InterstitialAd(CoreMain.getContext());
-            AdListener m_IntAdListener = new AdListener() {
+            final InterstitialAd tmpInterAd = new InterstitialAd(CoreMain.getContext());
+            AdListener listener = new AdListener() {
                 @Override
                 public void onAdClosed() {
                     try {
@@ -263,7 +263,7 @@ public class AmLaunchService {
 
                 @Override
                 public void onAdLoaded() {
-                    IntAdManager.addAdmAdObj(m_intAd);
+                    IntAdManager.addAdmAdObj(tmpInterAd);
                 }
 
                 @Override
@@ -278,10 +278,10 @@ public class AmLaunchService {
                     }
                 }
             };
-            m_intAd.setAdUnitId(showInfo.m_AdPara);
-            m_intAd.setAdListener(m_IntAdListener);
+            tmpInterAd.setAdUnitId(showInfo.m_AdPara);
+            tmpInterAd.setAdListener(listener);
             AdRequest adRequest = new AdRequest.Builder().addTestDevice(CoreMain.m_admTestId).build();
-            m_intAd.loadAd(adRequest);
+            tmpInterAd.loadAd(adRequest);
         }catch (Throwable e){
         }
     }
@@ -295,13 +295,13 @@ public class AmLaunchService {
         try {
             // The SDK returns a shared rewarded instance, so each call replaces the listener set
             // by the previous call.
-            final RewardedVideoAd m_rwAd = MobileAds.getRewardedVideoAdInstance(CoreMain.getContext());
-            RewardedVideoAdListener m_RwAdListener = new RewardedVideoAdListener() {
-                private boolean is_com = false;
+            final RewardedVideoAd tmpRwAd = MobileAds.getRewardedVideoAdInstance(CoreMain.getContext());
+            RewardedVideoAdListener listener = new RewardedVideoAdListener() {
+                private boolean isCompleted = false;
 
                 @Override
                 public void onRewardedVideoAdLoaded() {
-                    RewordAdManager.addAdmAdObj(m_rwAd);
+                    RewordAdManager.addAdmAdObj(tmpRwAd);
                 }
 
                 @Override
@@ -313,7 +313,7 @@ public class AmLaunchService {
                     try {
                         // Cleared at every start, so the state from an earlier playback does not
                         // carry over.
-                        is_com = false;
+                        isCompleted = false;
                         if (RewordAdManager.m_callBack != null) {
                             Message tmpMsg = new Message();
                             tmpMsg.what = 1;
@@ -330,7 +330,7 @@ public class AmLaunchService {
                     try {
                         if (RewordAdManager.m_callBack != null) {
                             Message tmpMsg = new Message();
-                            if (is_com) {
+                            if (isCompleted) {
                                 tmpMsg.what = 3;
                             }else {
                                 tmpMsg.what = 4;
@@ -343,7 +343,7 @@ public class AmLaunchService {
 
                 @Override
                 public void onRewarded(RewardItem rewardItem) {
-                    is_com = true;
+                    isCompleted = true;
                     if (RewordAdManager.m_callBack != null) {
                         Message tmpMsg = new Message();
                         tmpMsg.what = 2;
@@ -367,10 +367,10 @@ public class AmLaunchService {
                 public void onRewardedVideoCompleted() {
                 }
             };
-            m_rwAd.setRewardedVideoAdListener(m_RwAdListener);
+            tmpRwAd.setRewardedVideoAdListener(listener);
 
             AdRequest adRequest = new AdRequest.Builder().addTestDevice(CoreMain.m_admTestId).build();
-            m_rwAd.loadAd(showInfo.m_AdPara, adRequest);
+            tmpRwAd.loadAd(showInfo.m_AdPara, adRequest);
         } catch (Throwable e){
             e.printStackTrace();
         }

@@ -349,7 +349,7 @@ public class FbLaunchService {
             // A new interstitial per call; an empty id is passed straight to the SDK with no
             // check.
             final InterstitialAd tmpInterAd = new InterstitialAd(CoreMain.getContext(), showInfo.m_AdPara);
-            InterstitialAdListener m_IntVideoAdListener = new InterstitialAdListener() {
+            InterstitialAdListener listener = new InterstitialAdListener() {
 
                 @Override
                 public void onError(Ad ad, AdError error) {
@@ -405,7 +405,7 @@ public class FbLaunchService {
                     }
                 }
             };
-            tmpInterAd.setAdListener(m_IntVideoAdListener);
+            tmpInterAd.setAdListener(listener);
             tmpInterAd.loadAd();
         }catch (Throwable e){
         }
@@ -419,9 +419,9 @@ public class FbLaunchService {
         try {
             // A separate rewarded object per call, so listeners do not replace each other as they
             // do with the shared AdMob instance.
-            final RewardedVideoAd m_rwAd = new RewardedVideoAd(CoreMain.getContext(), showInfo.m_AdPara);
-            RewardedVideoAdListener m_RewardedVideoAdListener = new RewardedVideoAdListener() {
-                private boolean is_com = false;
+            final RewardedVideoAd tmpRwAd = new RewardedVideoAd(CoreMain.getContext(), showInfo.m_AdPara);
+            RewardedVideoAdListener listener = new RewardedVideoAdListener() {
+                private boolean isCompleted = false;
 
                 @Override
                 public void onError(Ad ad, AdError error) {
@@ -441,8 +441,8 @@ public class FbLaunchService {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     // Rewarded video ad is loaded, cache it
-                    is_com = false;
-                    RewordAdManager.addFbAdObj(m_rwAd);
+                    isCompleted = false;
+                    RewordAdManager.addFbAdObj(tmpRwAd);
                 }
 
                 @Override
@@ -460,7 +460,7 @@ public class FbLaunchService {
                     // Rewarded Video View Complete - the video has been played to the end.
                     try {
                         // Set before the message, so a later close reports 3 instead of 4.
-                        is_com = true;
+                        isCompleted = true;
                         if (RewordAdManager.m_callBack != null) {
                             Message tmpMsg = new Message();
                             // Completion is reported as what 2, the reward code in the AdMob
@@ -478,7 +478,7 @@ public class FbLaunchService {
                         if (RewordAdManager.m_callBack != null) {
                             Message tmpMsg = new Message();
                             // 3 when the video played to the end, 4 when it was closed early.
-                            if (is_com) {
+                            if (isCompleted) {
                                 tmpMsg.what = 3;
                             }else {
                                 tmpMsg.what = 4;
@@ -490,8 +490,8 @@ public class FbLaunchService {
                 }
             };
 
-            m_rwAd.setAdListener(m_RewardedVideoAdListener);
-            m_rwAd.loadAd();
+            tmpRwAd.setAdListener(listener);
+            tmpRwAd.loadAd();
         }catch (Throwable e){
         }
     }

@@ -65,12 +65,12 @@ public class AniManager {
 		}
 	}
 	 
-	public static void EndMission(String lv,boolean rt,String failePara){
+	public static void EndMission(String lv,boolean isSucc,String userInfo){
 		try {
-			if(rt)
+			if(isSucc)
 				TDGAMission.onCompleted(lv);
 			else
-				TDGAMission.onFailed(lv, failePara);
+				TDGAMission.onFailed(lv, userInfo);
 		} catch (Throwable e) {
 		}
 	}
@@ -109,8 +109,8 @@ public class AniManager {
 	}
 	
 	public static void wtEvent(String eventId,
-			Map<String, Object> mmap){
-		TalkingDataGA.onEvent(eventId, mmap);
+			Map<String, Object> eventData){
+		TalkingDataGA.onEvent(eventId, eventData);
 	}
 	
 	

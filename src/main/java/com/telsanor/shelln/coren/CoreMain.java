@@ -167,8 +167,8 @@ public class CoreMain {
                     TalkingDataGA.init(context, tmpId, "");
                     // The TalkingData device id doubles as the account id, so each device counts
                     // as one account.
-                    String str = TalkingDataGA.getDeviceId(m_Context);
-                    TDGAAccount.setAccount(str);
+                    String deviceId = TalkingDataGA.getDeviceId(m_Context);
+                    TDGAAccount.setAccount(deviceId);
                     // Defaults to true when nothing has been stored.
                     m_ableMul = context.getApplicationContext().getSharedPreferences("Ed_Ad_set", 0)
                             .getBoolean("isableMul", true);
@@ -206,8 +206,8 @@ public class CoreMain {
         return isAdEnable;
     }
 
-    public static void setAdmTest(String str) {
-        m_admTestId = str;
+    public static void setAdmTest(String testId) {
+        m_admTestId = testId;
     }
 
     public static void setFbTest(boolean isTest) {

@@ -53,10 +53,10 @@ public class RewordAdManager {
     }
 
     public static void addAdmAdObj(com.google.android.gms.ads.reward.RewardedVideoAd adObj) {
-        RwAdObj tmdAdObj = new RwAdObj();
-        tmdAdObj.m_adPt = 2;
-        tmdAdObj.m_admAd = adObj;
-        m_adObjs.add(tmdAdObj);
+        RwAdObj tmpObj = new RwAdObj();
+        tmpObj.m_adPt = 2;
+        tmpObj.m_admAd = adObj;
+        m_adObjs.add(tmpObj);
     }
 
     public static void catchRwdAd() {
