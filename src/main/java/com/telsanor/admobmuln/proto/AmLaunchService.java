@@ -180,10 +180,9 @@ public class AmLaunchService {
 
                     @Override
                     public void onAdLoaded() {
-                        // Reads the shared field, which holds the banner from the latest call
-                        // rather than this listener's own view. A view that already has a parent
+                        // Hands out this listener's own view. A view that already has a parent
                         // is not handed out again.
-                        if (callBack != null && m_BnAdView.getParent() == null) {
+                        if (callBack != null && mAdView.getParent() == null) {
                             try {
                                 Message tmpMsg = new Message();
                                 tmpMsg.what = 1;
@@ -191,7 +190,7 @@ public class AmLaunchService {
                                 tmpMsg.arg2 = 2;
                                 // The loaded AdView travels in obj; the callback is expected to
                                 // attach it.
-                                tmpMsg.obj = m_BnAdView;
+                                tmpMsg.obj = mAdView;
                                 callBack.handleMessage(tmpMsg);
                             }catch (Throwable e){
                             }

@@ -32,11 +32,12 @@ public class WillShowadActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-			// Back finishes only once the delayed run has set m_isclose; either way the key event
-			// still falls through to super.onKeyDown.
+			// Back finishes only once the delayed run has set m_isclose. Consumed here:
+			// Activity.onKeyDown would track the press and finish on its release.
 			if(m_isclose){
 				finish();
 			}
+			return true;
 		}else if((keyCode == KeyEvent.KEYCODE_HOME) && event.getRepeatCount() == 0){
 			return false;
 		}

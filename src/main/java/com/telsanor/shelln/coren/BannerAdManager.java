@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.facebook.ads.NativeAd;
@@ -32,8 +33,8 @@ public class BannerAdManager {
     static View m_BannerChildView = null;
 
     /**
-     * Always restarts from the first source. The host layout is inflated and attached only on the
-     * first call, so later calls reuse it even if a different view is passed.
+     * Always restarts from the first source. The host layout is inflated on the first call; later
+     * calls reuse it and move it to the view passed, as when the screen is recreated.
      */
     public static void showBannerAd(FrameLayout view) {
         m_adInd = 0;
@@ -45,6 +46,11 @@ public class BannerAdManager {
             );
             lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             m_BannerLayout.setLayoutParams(lp);
+            view.addView(m_BannerLayout);
+        } else if (m_BannerLayout.getParent() != view) {
+            if (m_BannerLayout.getParent() != null) {
+                ((ViewGroup) m_BannerLayout.getParent()).removeView(m_BannerLayout);
+            }
             view.addView(m_BannerLayout);
         }
 
